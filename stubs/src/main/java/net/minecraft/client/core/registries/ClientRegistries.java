@@ -1,0 +1,13 @@
+// Stand-in for the client's registry keys: entity renderer providers by entity type id.
+package net.minecraft.client.core.registries;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class ClientRegistries {
+    public static final ResourceKey<Registry<EntityRendererProvider<?>>> ENTITY_RENDERER = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("entity_renderer"));
+
+    private ClientRegistries() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's synched data value types: here just the value's class.
+package net.minecraft.network.syncher;
+
+import net.minecraft.world.item.ItemStack;
+
+public final class EntityDataSerializers {
+    public static final Class<ItemStack> ITEM_STACK = ItemStack.class;
+
+    private EntityDataSerializers() {}
+}

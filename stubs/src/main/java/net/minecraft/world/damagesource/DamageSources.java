@@ -1,0 +1,15 @@
+// Stand-in for the game's damage source factory.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public final class DamageSources {
+    public DamageSource thrown(Entity projectile, Entity owner) {
+        return new DamageSource("thrown", projectile, owner);
+    }
+
+    public DamageSource playerAttack(Player player) {
+        return new DamageSource("player", player, player);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's block state property, with its default value.
+package net.minecraft.world.level.block.state.properties;
+
+public record Property<T>(String name, T defaultValue) {
+}

@@ -4,26 +4,19 @@ import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.DispenserBlockEntity;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.AABB;
 import standin.Launcher;
 
@@ -32,10 +25,12 @@ abstract class GameTest {
     MinecraftServer server;
     ServerLevel level;
     ServerPlayer player;
+    Item iron;
 
     @BeforeEach
     void start() throws Exception {
         Launcher.load(true);
+        iron = item(DiscTier.IRON);
         server = new MinecraftServer();
         level = server.overworld();
         player = new ServerPlayer(level);
@@ -47,7 +42,7 @@ abstract class GameTest {
         return Registry.of(Registries.ITEM).getValue(ThrowingDiscMod.id(tier.id + "_throwing_disc"));
     }
 
-    /** A stack with enchantments given as id, level pairs. */
+    /** The stack with enchantments given as id, level pairs. */
     static ItemStack enchant(ItemStack stack, Object... enchantments) {
         for (int i = 0; i < enchantments.length; i += 2)
             stack.enchantments.set(Registry.of(Registries.ENCHANTMENT).getOrThrow(ResourceKey.create(Registries.ENCHANTMENT,
@@ -55,23 +50,39 @@ abstract class GameTest {
         return stack;
     }
 
-    static ItemStack disc(Object... enchantments) {
-        return enchant(new ItemStack(item(DiscTier.IRON)), enchantments);
+    ItemStack disc(Object... enchantments) {
+        return enchant(new ItemStack(iron), enchantments);
     }
 
-    /** Puts the stack in the hand, uses it and returns the disc that flies, or null. */
+    ThrowingDiscEntity throwDisc(ItemStack stack) {
+        return throwDisc(InteractionHand.MAIN_HAND, stack);
+    }
+
     ThrowingDiscEntity throwDisc(InteractionHand hand, ItemStack stack) {
         player.setItemInHand(hand, stack);
         player.useItem(hand);
-        return all(ThrowingDiscEntity.class).stream().filter(disc -> disc.tickCount == 0).findFirst().orElse(null);
+        return newest();
     }
 
-    /** A dispenser facing south at pos fires the stack from its fifth slot; returns the disc in flight. */
+    /** A south-facing dispenser at pos, placed if missing, fires the stack from slot 4. */
     ThrowingDiscEntity dispense(BlockPos pos, ItemStack stack) {
-        level.setBlockAndUpdate(pos, Blocks.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, Direction.SOUTH));
+        if (!level.getBlockState(pos).is(Blocks.DISPENSER))
+            level.setBlockAndUpdate(pos, Blocks.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, Direction.SOUTH));
         ((DispenserBlockEntity) level.getBlockEntity(pos)).setItem(4, stack);
         Blocks.DISPENSER.dispenseFrom(level, level.getBlockState(pos), pos);
-        return all(ThrowingDiscEntity.class).stream().filter(disc -> disc.tickCount == 0).findFirst().orElse(null);
+        return newest();
+    }
+
+    private ThrowingDiscEntity newest() {
+        return all(ThrowingDiscEntity.class).stream().filter(disc -> disc.tickCount == 0).reduce((first, last) -> last).orElse(null);
+    }
+
+    void set(int x, int y, int z, BlockState state) {
+        level.setBlockAndUpdate(new BlockPos(x, y, z), state);
+    }
+
+    Block block(int x, int y, int z) {
+        return level.getBlockState(new BlockPos(x, y, z)).getBlock();
     }
 
     <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
@@ -85,7 +96,6 @@ abstract class GameTest {
         for (int i = 0; i < ticks; i++) server.tickServer();
     }
 
-    /** Ticks until the entity is gone, at most the given ticks. */
     void tickUntilRemoved(Entity entity, int ticks) {
         for (int i = 0; i < ticks && !entity.isRemoved(); i++) server.tickServer();
     }
@@ -94,7 +104,6 @@ abstract class GameTest {
         return level.getEntitiesOfClass(type, new AABB(-500, -100, -500, 500, 400, 500), entity -> true);
     }
 
-    /** A new disc of the mod's entity type, loaded from the output into the level. */
     static ThrowingDiscEntity load(ValueOutput output, Level level) {
         var type = (EntityType<?>) Registry.of(Registries.ENTITY_TYPE).getValue(ThrowingDiscMod.id("throwing_disc"));
         var disc = (ThrowingDiscEntity) type.create(level);
@@ -103,9 +112,13 @@ abstract class GameTest {
         return disc;
     }
 
-    static Object saved(Entity entity, String key) {
+    static ValueOutput save(Entity entity) {
         var output = new ValueOutput();
         entity.saveWithoutId(output);
-        return output.data.get(key);
+        return output;
+    }
+
+    static Object saved(Entity entity, String key) {
+        return save(entity).data.get(key);
     }
 }

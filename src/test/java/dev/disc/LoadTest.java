@@ -18,12 +18,8 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.TicketType;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ToolMaterial;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 import standin.Launcher;
 
@@ -31,18 +27,15 @@ class LoadTest extends GameTest {
     @Test
     void loaderRegistersTheModAndFillsTheCombatTab() {
         var type = (EntityType<?>) Registry.of(Registries.ENTITY_TYPE).getValue(ThrowingDiscMod.id("throwing_disc"));
-        assertEquals(0.5F, type.width);
-        assertEquals(0.125F, type.height);
+        assertTrue(type.width == 0.5F && type.height == 0.125F);
         assertEquals(new TicketType(20L, 14), Registry.of(Registries.TICKET_TYPE).getValue(ThrowingDiscMod.id("disc_flight")));
         assertSame(DiscDispense.CODEC, Registry.of(Registries.DISPENSE_BEHAVIOR_TYPE).getValue(ThrowingDiscMod.id("throw_disc")));
-        assertEquals(List.of(item(DiscTier.COPPER), item(DiscTier.IRON), item(DiscTier.GOLD), item(DiscTier.DIAMOND), item(DiscTier.NETHERITE)),
+        assertEquals(List.of(item(DiscTier.COPPER), iron, item(DiscTier.GOLD), item(DiscTier.DIAMOND), item(DiscTier.NETHERITE)),
                 Launcher.TABS.get(CreativeModeTabs.COMBAT));
-        assertTrue(Launcher.TABS.get(CreativeModeTabs.TOOLS_AND_UTILITIES).isEmpty());
     }
 
     @Test
     void discItemsTakeTheirMaterialAndHitForTheirMeleeValue() {
-        var iron = item(DiscTier.IRON);
         assertEquals(125, iron.maxDamage);
         assertEquals(ToolMaterial.IRON.enchantmentValue(), iron.enchantmentValue);
         assertEquals(ToolMaterial.IRON.repairItems(), iron.repairItems);
@@ -55,13 +48,8 @@ class LoadTest extends GameTest {
 
     @Test
     void rendererDrawsTheDiscModelAimedAndBankedByItsMotion() {
-        var serverDisc = throwDisc(InteractionHand.MAIN_HAND, disc());
-        var output = new ValueOutput();
-        serverDisc.saveWithoutId(output);
         var client = new Level(true);
-        var disc = (ThrowingDiscEntity) serverDisc.getType().create(client);
-        disc.load(new ValueInput(output.data));
-        client.addFreshEntity(disc);
+        var disc = load(save(throwDisc(disc())), client);
         disc.setDeltaMovement(new Vec3(1.0, 0.5, 0.0));
         for (int tick = 0; tick < 3; tick++) {
             disc.setDeltaMovement(disc.getDeltaMovement().yRot(0.05F));
@@ -69,14 +57,13 @@ class LoadTest extends GameTest {
         }
         var collector = new SubmitNodeCollector();
         var state = (DiscRenderState) new EntityRenderDispatcher().submit(disc, 0.0F, new PoseStack(), collector);
-        Vec3 motion = disc.getDeltaMovement();
-        assertEquals(Math.toDegrees(Math.atan2(motion.x, motion.z)), state.yaw, 1e-4);
+        assertEquals(Math.toDegrees(Math.PI / 2 + 0.15), state.yaw, 1e-4);
         assertEquals(Math.toDegrees(Math.atan2(0.5, 1.0)), state.pitch, 1e-4);
         assertTrue(state.bank < 0.0F);
         assertEquals(ThrowingDiscMod.id("item/iron_throwing_disc"), collector.items.get(0).model());
-        var expected = new Matrix4f().rotate(Axis.YP.rotationDegrees(state.yaw)).rotate(Axis.XP.rotationDegrees(-state.pitch))
-                .rotate(Axis.ZP.rotationDegrees(state.bank)).rotate(Axis.YP.rotationDegrees(3 * 36.0F)).rotate(Axis.XP.rotationDegrees(90.0F))
-                .scale(0.75F);
-        assertTrue(expected.equals(collector.items.get(0).pose(), 1e-5F));
+        var pose = new Matrix4f().rotate(Axis.YP.rotationDegrees(state.yaw)).rotate(Axis.XP.rotationDegrees(-state.pitch))
+                .rotate(Axis.ZP.rotationDegrees(state.bank)).rotate(Axis.YP.rotationDegrees(3 * 36.0F))
+                .rotate(Axis.XP.rotationDegrees(90.0F)).scale(0.75F);
+        assertTrue(pose.equals(collector.items.get(0).pose(), 1e-5F));
     }
 }

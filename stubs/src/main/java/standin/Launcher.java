@@ -1,45 +1,23 @@
-// Stand-in loader part: finds the mods on the class path and loads them into the stand-in game as the
-// loader would; as the start, it then runs a server with one player, logs the player out and stops.
+// Stand-in loader: finds the mods on the class path and loads them; as the start, runs a server with a player.
 package standin;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import net.minecraft.client.core.registries.ClientRegistries;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -66,7 +44,7 @@ public final class Launcher {
             if (!Files.exists(root.resolve("META-INF/neoforge.mods.toml"))) continue;
             IEventBus bus = BusBuilder.builder().build();
             buses.add(bus);
-            for (Class<?> type : annotated(root)) {
+            for (Class<?> type : classes(root)) {
                 if (type.isAnnotationPresent(Mod.class)) type.getConstructor(IEventBus.class).newInstance(bus);
                 var subscriber = type.getAnnotation(EventBusSubscriber.class);
                 if (subscriber != null && Arrays.asList(subscriber.value()).contains(client ? Dist.CLIENT : Dist.DEDICATED_SERVER))
@@ -76,43 +54,33 @@ public final class Launcher {
         if (client) REGISTRIES.add(ClientRegistries.ENTITY_RENDERER);
         for (var key : REGISTRIES) buses.forEach(bus -> bus.post(new RegisterEvent(key)));
         for (Path root : roots) loadData(root.resolve("data"));
-        for (var tab : List.of(CreativeModeTabs.COMBAT, CreativeModeTabs.TOOLS_AND_UTILITIES)) {
+        for (var tab : List.of(CreativeModeTabs.COMBAT)) {
             var event = new BuildCreativeModeTabContentsEvent(tab);
             buses.forEach(bus -> bus.post(event));
             TABS.put(tab, event.getEntries());
         }
     }
 
-    /** The classes under root marked @Mod or @EventBusSubscriber, found without loading the others. */
-    private static List<Class<?>> annotated(Path root) throws IOException, ClassNotFoundException {
+    /** The classes under root, loaded without initializing them. */
+    private static List<Class<?>> classes(Path root) throws IOException, ClassNotFoundException {
         List<Class<?>> found = new ArrayList<>();
-        List<Path> files;
-        try (var walk = Files.walk(root)) {
-            files = walk.filter(file -> file.toString().endsWith(".class")).toList();
-        }
-        for (Path file : files) {
-            ClassReader reader = new ClassReader(Files.readAllBytes(file));
-            boolean[] marked = {false};
-            reader.accept(new ClassVisitor(Opcodes.ASM9) {
-                @Override
-                public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                    marked[0] |= descriptor.equals("Lnet/neoforged/fml/common/Mod;") || descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;");
-                    return null;
-                }
-            }, ClassReader.SKIP_CODE);
-            if (marked[0]) found.add(Class.forName(reader.getClassName().replace('/', '.'), false, Launcher.class.getClassLoader()));
+        for (Path file : files(root, ".class")) {
+            String name = root.relativize(file).toString().replace('/', '.');
+            found.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, Launcher.class.getClassLoader()));
         }
         return found;
+    }
+
+    private static List<Path> files(Path root, String ending) throws IOException {
+        try (var walk = Files.walk(root)) {
+            return walk.filter(file -> file.toString().endsWith(ending)).sorted().toList();
+        }
     }
 
     /** Loads data/<ns>/enchantment/*.json and data/<ns>/tags/item/**.json, as a data pack does. */
     private static void loadData(Path data) throws IOException {
         if (!Files.isDirectory(data)) return;
-        List<Path> files;
-        try (var walk = Files.walk(data)) {
-            files = walk.filter(file -> file.toString().endsWith(".json")).sorted().toList();
-        }
-        for (Path file : files) {
+        for (Path file : files(data, ".json")) {
             Path relative = data.relativize(file);
             String namespace = relative.getName(0).toString(), rest = relative.subpath(1, relative.getNameCount()).toString();
             JsonObject json;
@@ -147,18 +115,14 @@ public final class Launcher {
         for (var key : REGISTRIES)
             Registry.of((ResourceKey<Registry<Object>>) key).entries.keySet().stream().filter(id -> !id.namespace().equals("minecraft"))
                     .forEach(id -> System.out.println("registered " + key.location().path() + " " + id));
-        Registry.of(Registries.ENCHANTMENT).entries.keySet().forEach(id -> System.out.println("loaded enchantment " + id));
-        System.out.println("combat tab: " + TABS.get(CreativeModeTabs.COMBAT).stream().map(item -> item.key.location().toString()).toList());
+        System.out.println("combat tab: " + TABS.get(CreativeModeTabs.COMBAT).stream().map(item -> item.key.location()).toList());
         MinecraftServer server = new MinecraftServer();
         ServerPlayer player = new ServerPlayer(server.overworld());
-        player.setPos(0.5, 64.0, 0.5);
         server.getPlayerList().placeNewPlayer(player);
-        System.out.println("server started; player " + player.getUUID() + " logged in");
         for (int tick = 0; tick < 20; tick++) server.tickServer();
         server.getPlayerList().remove(player);
-        System.out.println("player logged out after " + server.overworld().getGameTime() + " ticks");
         server.stopServer();
-        System.out.println("server stopped");
+        System.out.println("player logged in, " + server.overworld().getGameTime() + " ticks, logged out; server stopped");
     }
 
     private Launcher() {}

@@ -1,20 +1,17 @@
-// Stand-in loader part: the Java agent that weaves the mod's mixins into the game's classes.
+// Stand-in loader: the Java agent that weaves the mods' mixins into the game's classes.
 package standin;
 
 import java.io.InputStream;
-import java.lang.instrument.ClassFileTransformer;
-import java.lang.instrument.Instrumentation;
+import java.lang.instrument.*;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.Collections;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
-import org.spongepowered.asm.mixin.Mixins;
 
 public class MixinAgent {
     private static final Pattern CONFIG = Pattern.compile("^\\s*config\\s*=\\s*\"([^\"]+)\"");
@@ -25,9 +22,7 @@ public class MixinAgent {
             try (InputStream in = url.openStream()) {
                 for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).lines().toList()) {
                     Matcher m = CONFIG.matcher(line);
-                    if (m.find()) {
-                        Mixins.addConfiguration(m.group(1));
-                    }
+                    if (m.find()) { Mixins.addConfiguration(m.group(1)); }
                 }
             }
         }
@@ -38,9 +33,7 @@ public class MixinAgent {
         inst.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (loader == null || name == null || !name.startsWith("net/minecraft/")) {
-                    return null;
-                }
+                if (loader == null || name == null || !name.startsWith("net/minecraft/")) { return null; }
                 try {
                     String dotted = name.replace('/', '.');
                     byte[] woven = MixinService.transformer.transformClassBytes(dotted, dotted, bytes);

@@ -1,10 +1,9 @@
-// Stand-in loader part: mixin's global properties, kept in a map.
+// Stand-in loader: the mixin global properties, kept in a map.
 package standin;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.*;
 
 public class MixinProperties implements IGlobalPropertyService {
     private record Key(String name) implements IPropertyKey {}

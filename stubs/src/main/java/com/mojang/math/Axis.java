@@ -1,4 +1,4 @@
-// Stand-in for the render axes: rotations about +X, +Y and +Z.
+// Stand-in for the render axes.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
@@ -10,7 +10,5 @@ public interface Axis {
 
     Quaternionf rotation(float radians);
 
-    default Quaternionf rotationDegrees(float degrees) {
-        return rotation((float) Math.toRadians(degrees));
-    }
+    default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

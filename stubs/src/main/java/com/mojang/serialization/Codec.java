@@ -1,4 +1,4 @@
-// Stand-in for the serialization library's Codec: turns a value into plain data (numbers, strings, lists, maps) and back.
+// Stand-in for the serialization library's Codec.
 package com.mojang.serialization;
 
 import java.util.List;
@@ -11,13 +11,9 @@ public interface Codec<T> {
 
     static <T> Codec<T> of(Function<T, Object> encoder, Function<Object, T> decoder) {
         return new Codec<>() {
-            public Object encode(T value) {
-                return encoder.apply(value);
-            }
+            public Object encode(T value) { return encoder.apply(value); }
 
-            public T decode(Object data) {
-                return decoder.apply(data);
-            }
+            public T decode(Object data) { return decoder.apply(data); }
         };
     }
 

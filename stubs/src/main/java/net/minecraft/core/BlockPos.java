@@ -1,8 +1,7 @@
 // Stand-in for the game's block position.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.serialization.Codec;
 
@@ -14,17 +13,13 @@ public final class BlockPos extends Vec3i {
         return new BlockPos((Integer) list.get(0), (Integer) list.get(1), (Integer) list.get(2));
     });
 
-    public BlockPos(int x, int y, int z) {
-        super(x, y, z);
-    }
+    public BlockPos(int x, int y, int z) { super(x, y, z); }
 
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public static BlockPos containing(Vec3 point) {
-        return containing(point.x, point.y, point.z);
-    }
+    public static BlockPos containing(Vec3 point) { return containing(point.x, point.y, point.z); }
 
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         List<BlockPos> all = new ArrayList<>();
@@ -34,19 +29,11 @@ public final class BlockPos extends Vec3i {
         return all;
     }
 
-    public BlockPos immutable() {
-        return this;
-    }
+    public BlockPos immutable() { return this; }
 
     public BlockPos relative(Direction direction) {
         return new BlockPos(x + direction.getStepX(), y + direction.getStepY(), z + direction.getStepZ());
     }
 
-    public BlockPos below() {
-        return relative(Direction.DOWN);
-    }
-
-    public BlockPos above() {
-        return relative(Direction.UP);
-    }
+    public BlockPos below() { return relative(Direction.DOWN); }
 }

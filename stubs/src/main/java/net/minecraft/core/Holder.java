@@ -1,4 +1,4 @@
-// Stand-in for the game's Holder: a value, keyed when it comes from a registry.
+// Stand-in for the game's Holder.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
@@ -6,9 +6,7 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     T value();
 
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
+    static <T> Holder<T> direct(T value) { return () -> value; }
 
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
     }

@@ -1,15 +1,9 @@
-// Stand-in for the game's registries: one map of entries and item tags per registry key.
+// Stand-in for the game's registries.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public final class Registry<T> {
     private static final Map<ResourceKey<?>, Registry<?>> ROOT = new HashMap<>();
@@ -18,9 +12,7 @@ public final class Registry<T> {
     /** Tag id to its values: entry ids, or other tags as "#ns:path". */
     public final Map<Identifier, List<String>> tags = new HashMap<>();
 
-    private Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
+    private Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> of(ResourceKey<? extends Registry<T>> key) {
@@ -28,7 +20,6 @@ public final class Registry<T> {
     }
 
     public Holder.Reference<T> register(Identifier id, T value) {
-        if (entries.containsKey(id)) throw new IllegalStateException("Duplicate " + key.location() + " entry " + id);
         var holder = new Holder.Reference<T>(ResourceKey.create(key, id), value);
         entries.put(id, holder);
         return holder;

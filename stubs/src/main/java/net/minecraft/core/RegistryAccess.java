@@ -1,4 +1,4 @@
-// Stand-in for the game's registry access: the loaded registries a level sees.
+// Stand-in for the game's registry access.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -10,30 +10,16 @@ public class Vec3i {
         this.z = z;
     }
 
-    public int getX() {
-        return x;
-    }
+    public int getX() { return x; }
 
-    public int getY() {
-        return y;
-    }
+    public int getY() { return y; }
 
-    public int getZ() {
-        return z;
-    }
+    public int getZ() { return z; }
 
     @Override
     public boolean equals(Object other) {
         return other instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
     }
 
-    @Override
-    public int hashCode() {
-        return (x * 31 + y) * 31 + z;
-    }
-
-    @Override
-    public String toString() {
-        return "[" + x + ", " + y + ", " + z + "]";
-    }
+    @Override public int hashCode() { return (x * 31 + y) * 31 + z; }
 }

@@ -9,9 +9,7 @@ public final class SoundEvents {
     public static final SoundEvent TRIDENT_HIT_GROUND = sound("item.trident.hit_ground");
     public static final Holder<SoundEvent> SPEAR_HIT = Holder.direct(sound("item.spear.hit"));
 
-    private static SoundEvent sound(String name) {
-        return new SoundEvent(Identifier.withDefaultNamespace(name));
-    }
+    private static SoundEvent sound(String name) { return new SoundEvent(Identifier.withDefaultNamespace(name)); }
 
     private SoundEvents() {}
 }

@@ -1,8 +1,7 @@
-// Stand-in for the client's render submissions: keeps each submitted item model with its pose.
+// Stand-in for the client's render submissions.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.joml.Matrix4f;
 
@@ -11,10 +10,10 @@ import net.minecraft.resources.Identifier;
 public class SubmitNodeCollector {
     public final List<Submitted> items = new ArrayList<>();
 
-    public record Submitted(Identifier model, Matrix4f pose, int light, int overlay, int outline) {
+    public record Submitted(Identifier model, Matrix4f pose) {
     }
 
     public void submitItem(Identifier model, Matrix4f pose, int light, int overlay, int outline) {
-        items.add(new Submitted(model, new Matrix4f(pose), light, overlay, outline));
+        items.add(new Submitted(model, new Matrix4f(pose)));
     }
 }

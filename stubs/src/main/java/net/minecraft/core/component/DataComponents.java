@@ -5,8 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.dispenser.DispenseBehavior;
-import net.minecraft.world.item.component.BlocksAttacks;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.component.*;
 
 public final class DataComponents {
     public static final DataComponentType<Holder<List<DispenseBehavior>>> DISPENSE_BEHAVIOR = new DataComponentType<>("dispense_behavior");

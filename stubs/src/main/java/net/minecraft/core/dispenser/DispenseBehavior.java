@@ -1,4 +1,4 @@
-// Stand-in for the game's dispense behaviour: a result holds the stack to put back, none when it stopped.
+// Stand-in for the game's dispense behaviour.
 package net.minecraft.core.dispenser;
 
 import com.mojang.serialization.MapCodec;
@@ -11,12 +11,8 @@ public interface DispenseBehavior {
     DispenseResult execute(BlockSource source, ItemStack stack);
 
     record DispenseResult(ItemStack stack) {
-        public static DispenseResult success(ItemStack stack) {
-            return new DispenseResult(stack);
-        }
+        public static DispenseResult success(ItemStack stack) { return new DispenseResult(stack); }
 
-        public static DispenseResult stoppingFailure() {
-            return new DispenseResult(null);
-        }
+        public static DispenseResult stoppingFailure() { return new DispenseResult(null); }
     }
 }

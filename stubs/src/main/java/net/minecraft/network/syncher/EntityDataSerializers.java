@@ -1,4 +1,4 @@
-// Stand-in for the game's synched data value types: here just the value's class.
+// Stand-in for the game's synched data value types.
 package net.minecraft.network.syncher;
 
 import net.minecraft.world.item.ItemStack;

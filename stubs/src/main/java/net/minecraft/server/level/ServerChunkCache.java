@@ -1,11 +1,7 @@
-// Stand-in for the game's chunk loading: a chunk is loaded within 2 chunks of a player of the level,
-// under a live ticket, or where forced, and nowhere else.
+// Stand-in for the game's chunk loading.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.world.level.ChunkPos;
 
@@ -14,28 +10,20 @@ public class ServerChunkCache {
     private final ServerLevel level;
     /** Each ticket with the game time it lapses at. */
     private final Map<Ticket, Long> tickets = new HashMap<>();
-    private final Set<ChunkPos> forced = new HashSet<>();
 
     private record Ticket(TicketType type, ChunkPos pos, int radius) {
     }
 
-    ServerChunkCache(ServerLevel level) {
-        this.level = level;
-    }
+    ServerChunkCache(ServerLevel level) { this.level = level; }
 
     /** Adds the ticket, or renews it: it lapses the type's timeout after the last call. */
     public void addTicketWithRadius(TicketType type, ChunkPos pos, int radius) {
         tickets.put(new Ticket(type, pos, radius), level.getGameTime() + type.timeout());
     }
 
-    public void setChunkForced(ChunkPos pos, boolean force) {
-        if (force) forced.add(pos);
-        else forced.remove(pos);
-    }
-
+    /** Loaded within 2 chunks of a player of the level, or under a live ticket. */
     public boolean isLoaded(int x, int z) {
         tickets.values().removeIf(lapsesAt -> lapsesAt <= level.getGameTime());
-        if (forced.contains(new ChunkPos(x, z))) return true;
         for (Ticket ticket : tickets.keySet())
             if (ticket.pos.distance(x, z) <= ticket.radius) return true;
         for (ServerPlayer player : level.getServer().getPlayerList().getPlayers())

@@ -1,4 +1,4 @@
-// Stand-in for the game's server level: a level of a server, with its chunk tickets.
+// Stand-in for the game's server level.
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;
@@ -13,16 +13,9 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
-    public ServerChunkCache getChunkSource() {
-        return chunkSource;
-    }
+    public ServerChunkCache getChunkSource() { return chunkSource; }
 
-    @Override
-    public boolean hasChunk(int x, int z) {
-        return chunkSource.isLoaded(x, z);
-    }
+    @Override public boolean hasChunk(int x, int z) { return chunkSource.isLoaded(x, z); }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the game's player list: login, logout (firing the logout event first) and lookup.
+// Stand-in for the game's player list.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -14,9 +11,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    public List<ServerPlayer> getPlayers() {
-        return List.copyOf(players);
-    }
+    public List<ServerPlayer> getPlayers() { return List.copyOf(players); }
 
     public ServerPlayer getPlayer(UUID uuid) {
         for (ServerPlayer player : players)

@@ -9,7 +9,5 @@ public final class DamageSources {
         return new DamageSource("thrown", projectile, owner);
     }
 
-    public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player, player);
-    }
+    public DamageSource playerAttack(Player player) { return new DamageSource("player", player, player); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's entity: position, motion, box, removal, fire, teams, look, data and saving.
+// Stand-in for the game's entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -6,16 +6,12 @@ import java.util.UUID;
 import net.minecraft.core.UUIDUtil;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.phys.*;
 import net.minecraft.world.scores.PlayerTeam;
 
 public abstract class Entity {
@@ -24,9 +20,8 @@ public abstract class Entity {
     private Level level;
     private UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
-    private float yRot, xRot;
+    private float yRot;
     private RemovalReason removalReason;
-    private boolean noGravity, invulnerable;
     private int remainingFireTicks;
     private PlayerTeam team;
     public boolean needsSync;
@@ -47,83 +42,45 @@ public abstract class Entity {
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
+    public EntityType<?> getType() { return type; }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+    public void setLevel(Level level) { this.level = level; }
 
-    public UUID getUUID() {
-        return uuid;
-    }
+    public UUID getUUID() { return uuid; }
 
-    public double getX() {
-        return position.x;
-    }
+    public double getX() { return position.x; }
 
-    public double getY() {
-        return position.y;
-    }
+    public double getY() { return position.y; }
 
-    public double getZ() {
-        return position.z;
-    }
+    public double getZ() { return position.z; }
 
-    public double getEyeY() {
-        return position.y + getEyeHeight();
-    }
+    public double getEyeY() { return position.y + getEyeHeight(); }
 
-    protected float getEyeHeight() {
-        return type.height * 0.85F;
-    }
+    protected float getEyeHeight() { return type.height * 0.85F; }
 
-    public Vec3 position() {
-        return position;
-    }
+    public Vec3 position() { return position; }
 
-    public void setPos(double x, double y, double z) {
-        setPos(new Vec3(x, y, z));
-    }
+    public void setPos(double x, double y, double z) { setPos(new Vec3(x, y, z)); }
 
-    public void setPos(Vec3 position) {
-        this.position = position;
-    }
+    public void setPos(Vec3 position) { this.position = position; }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
+    public Vec3 getDeltaMovement() { return deltaMovement; }
 
-    public void setDeltaMovement(Vec3 motion) {
-        deltaMovement = motion;
-    }
+    public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
 
     /** Stand-in: the movement the entity was last given. */
-    public Vec3 getKnownMovement() {
-        return deltaMovement;
-    }
+    public Vec3 getKnownMovement() { return deltaMovement; }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 
     public Vec3 getLookAngle() {
-        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw), 0.0, Math.cos(yaw));
     }
 
-    public float getBbHeight() {
-        return type.height;
-    }
+    public float getBbHeight() { return type.height; }
 
     public AABB getBoundingBox() {
         double half = type.width / 2.0;
@@ -134,9 +91,7 @@ public abstract class Entity {
         return new ChunkPos((int) Math.floor(position.x) >> 4, (int) Math.floor(position.z) >> 4);
     }
 
-    public boolean isRemoved() {
-        return removalReason != null;
-    }
+    public boolean isRemoved() { return removalReason != null; }
 
     public void remove(RemovalReason reason) {
         if (removalReason != null) return;
@@ -144,81 +99,45 @@ public abstract class Entity {
         onRemoval(reason);
     }
 
-    public void discard() {
-        remove(RemovalReason.DISCARDED);
-    }
+    public void discard() { remove(RemovalReason.DISCARDED); }
 
     public void onRemoval(RemovalReason reason) {
     }
 
-    public boolean isAlive() {
-        return !isRemoved();
-    }
+    public boolean isAlive() { return !isRemoved(); }
 
-    public boolean isSpectator() {
-        return false;
-    }
+    public boolean isSpectator() { return false; }
 
+    /** The stand-in has no gravity. */
     public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
     }
 
     public void igniteForSeconds(float seconds) {
         remainingFireTicks = Math.max(remainingFireTicks, Math.round(seconds * 20.0F));
     }
 
-    public void clearFire() {
-        remainingFireTicks = 0;
-    }
+    public void clearFire() { remainingFireTicks = 0; }
 
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
+    public int getRemainingFireTicks() { return remainingFireTicks; }
 
-    public boolean displayFireAnimation() {
-        return remainingFireTicks > 0;
-    }
+    public boolean displayFireAnimation() { return remainingFireTicks > 0; }
 
-    public void setTeam(PlayerTeam team) {
-        this.team = team;
-    }
+    public void setTeam(PlayerTeam team) { this.team = team; }
 
-    public boolean isAlliedTo(Entity other) {
-        return team != null && other.team == team;
-    }
+    public boolean isAlliedTo(Entity other) { return team != null && other.team == team; }
 
     /** False only for two members of a team without friendly fire. */
-    public boolean doTeamsAllowDamage(Entity other) {
-        return !isAlliedTo(other) || team.allowFriendlyFire;
-    }
+    public boolean doTeamsAllowDamage(Entity other) { return !isAlliedTo(other) || team.allowFriendlyFire; }
 
-    public DamageSources damageSources() {
-        return new DamageSources();
-    }
+    public DamageSources damageSources() { return new DamageSources(); }
 
-    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        return false;
-    }
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
 
-    public ItemStack getWeaponItem() {
-        return null;
-    }
+    public ItemStack getWeaponItem() { return null; }
 
-    public MoveSimulationType getMoveSimulationType() {
-        return MoveSimulationType.NONE;
-    }
+    public MoveSimulationType getMoveSimulationType() { return MoveSimulationType.NONE; }
 
-    protected InterpolationHandler createInterpolationHandler() {
-        return null;
-    }
+    protected InterpolationHandler createInterpolationHandler() { return null; }
 
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
         if (stack.isEmpty()) return null;

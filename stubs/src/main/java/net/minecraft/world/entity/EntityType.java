@@ -1,9 +1,8 @@
-// Stand-in for the game's entity type: a factory, a size and a key.
+// Stand-in for the game's entity type.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
@@ -30,9 +29,7 @@ public final class EntityType<T extends Entity> {
         return new EntityType<>(factory, width, height, ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(name)));
     }
 
-    public T create(Level level) {
-        return factory.create(this, level);
-    }
+    public T create(Level level) { return factory.create(this, level); }
 
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);
@@ -42,9 +39,7 @@ public final class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6F, height = 1.8F;
 
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory);
@@ -56,13 +51,9 @@ public final class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> clientTrackingRange(int chunks) {
-            return this;
-        }
+        public Builder<T> clientTrackingRange(int chunks) { return this; }
 
-        public Builder<T> updateInterval(int ticks) {
-            return this;
-        }
+        public Builder<T> updateInterval(int ticks) { return this; }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
             return new EntityType<>(factory, width, height, key);

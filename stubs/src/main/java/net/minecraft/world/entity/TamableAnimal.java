@@ -7,15 +7,9 @@ import net.minecraft.world.level.Level;
 public class TamableAnimal extends Mob {
     private boolean tame;
 
-    public TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
-        super(type, level);
-    }
+    public TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
-    public void tame(Player owner) {
-        tame = true;
-    }
+    public void tame(Player owner) { tame = true; }
 
-    public boolean isTame() {
-        return tame;
-    }
+    public boolean isTame() { return tame; }
 }

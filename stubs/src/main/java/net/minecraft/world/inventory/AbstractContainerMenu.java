@@ -1,15 +1,12 @@
-// Stand-in for the game's container menu: slots that tell the menu when they change.
+// Stand-in for the game's container menu.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class AbstractContainerMenu {
     protected final List<Slot> slots = new ArrayList<>();
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
+    public Slot getSlot(int index) { return slots.get(index); }
 
     public void slotsChanged(int index) {
     }

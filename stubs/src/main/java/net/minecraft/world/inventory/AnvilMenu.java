@@ -1,19 +1,13 @@
-// Stand-in for the game's anvil: slots 0 and 1 are the inputs, 2 the result. createResult copies the left
-// item and adds the right one's enchantments (a book's stored ones), keeping the higher level, with no checks.
+// Stand-in for the game's anvil.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 public class AnvilMenu extends AbstractContainerMenu {
-    public AnvilMenu() {
-        for (int i = 0; i < 3; i++) slots.add(new Slot(this, i));
-    }
+    public AnvilMenu() { for (int i = 0; i < 3; i++) slots.add(new Slot(this, i)); }
 
-    @Override
-    public void slotsChanged(int index) {
-        if (index < 2) createResult();
-    }
+    @Override public void slotsChanged(int index) { if (index < 2) createResult(); }
 
     protected void createResult() {
         ItemStack left = getSlot(0).getItem(), right = getSlot(1).getItem();

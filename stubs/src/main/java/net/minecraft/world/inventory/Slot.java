@@ -13,9 +13,7 @@ public class Slot {
         this.index = index;
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
+    public ItemStack getItem() { return item; }
 
     public void set(ItemStack stack) {
         item = stack;

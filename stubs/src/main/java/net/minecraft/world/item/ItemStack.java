@@ -1,8 +1,7 @@
-// Stand-in for the game's item stack: an item, a count, damage and enchantments.
+// Stand-in for the game's item stack.
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 
 import com.mojang.serialization.Codec;
@@ -10,12 +9,9 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
@@ -41,51 +37,31 @@ public final class ItemStack {
     private int count, damage;
     public final ItemEnchantments enchantments = new ItemEnchantments();
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
     }
 
-    public Item getItem() {
-        return item;
-    }
+    public Item getItem() { return item; }
 
-    public boolean is(Item other) {
-        return item == other;
-    }
+    public boolean is(Item other) { return item == other; }
 
-    public boolean isEmpty() {
-        return item == Items.AIR || count <= 0;
-    }
+    public boolean isEmpty() { return item == Items.AIR || count <= 0; }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
+    public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
+    public void shrink(int amount) { count -= amount; }
 
-    public int getDamageValue() {
-        return damage;
-    }
+    public int getDamageValue() { return damage; }
 
-    public void setDamageValue(int damage) {
-        this.damage = damage;
-    }
+    public void setDamageValue(int damage) { this.damage = damage; }
 
-    public int getMaxDamage() {
-        return item.maxDamage;
-    }
+    public int getMaxDamage() { return item.maxDamage; }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) {
-        return (T) item.components.get(type);
-    }
+    public <T> T get(DataComponentType<T> type) { return (T) item.components.get(type); }
 
     public ItemStack copyWithCount(int newCount) {
         if (isEmpty()) return EMPTY;
@@ -95,9 +71,7 @@ public final class ItemStack {
         return copy;
     }
 
-    public ItemStack copy() {
-        return copyWithCount(count);
-    }
+    public ItemStack copy() { return copyWithCount(count); }
 
     /** Adds damage; at the item's durability the stack loses one item and onBreak hears of it. */
     public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBreak) {
@@ -116,10 +90,5 @@ public final class ItemStack {
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         return item.use(level, player, hand);
-    }
-
-    @Override
-    public String toString() {
-        return count + " " + (item.key == null ? "?" : item.key.location()) + " damage " + damage + " " + enchantments.levels();
     }
 }

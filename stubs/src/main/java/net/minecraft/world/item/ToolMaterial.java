@@ -1,4 +1,4 @@
-// Stand-in for the game's tool materials: durability, enchantability and the repair item tag.
+// Stand-in for the game's tool materials.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.Identifier;

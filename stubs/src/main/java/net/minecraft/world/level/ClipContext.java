@@ -1,4 +1,4 @@
-// Stand-in for the game's ray description; the stand-in's rays stop at colliding blocks only.
+// Stand-in for the game's ray description.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;
@@ -12,13 +12,9 @@ public class ClipContext {
         this.to = to;
     }
 
-    public Vec3 getFrom() {
-        return from;
-    }
+    public Vec3 getFrom() { return from; }
 
-    public Vec3 getTo() {
-        return to;
-    }
+    public Vec3 getTo() { return to; }
 
     public enum Block { COLLIDER }
 

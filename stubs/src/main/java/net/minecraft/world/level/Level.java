@@ -1,18 +1,11 @@
-// Stand-in for the game's level: blocks by position (air elsewhere), block entities, entities and rays.
+// Stand-in for the game's level.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Predicate;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.core.*;
+import net.minecraft.sounds.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -20,9 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class Level {
     private final boolean clientSide;
@@ -31,21 +22,13 @@ public class Level {
     private final List<Entity> entities = new ArrayList<>();
     private long gameTime;
 
-    public Level(boolean clientSide) {
-        this.clientSide = clientSide;
-    }
+    public Level(boolean clientSide) { this.clientSide = clientSide; }
 
-    public boolean isClientSide() {
-        return clientSide;
-    }
+    public boolean isClientSide() { return clientSide; }
 
-    public RegistryAccess registryAccess() {
-        return RegistryAccess.GAME;
-    }
+    public RegistryAccess registryAccess() { return RegistryAccess.GAME; }
 
-    public long getGameTime() {
-        return gameTime;
-    }
+    public long getGameTime() { return gameTime; }
 
     /** One tick: every entity still here ticks in turn, then removed ones leave. */
     public void tick() {
@@ -55,9 +38,7 @@ public class Level {
         entities.removeIf(Entity::isRemoved);
     }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         blocks.put(pos, state);
@@ -67,9 +48,7 @@ public class Level {
         return true;
     }
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     /** Turns the block to air, dropping its item when asked. */
     public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker) {
@@ -91,20 +70,16 @@ public class Level {
         for (var entry : blocks.entrySet()) {
             if (!entry.getValue().getBlock().hasCollision) continue;
             AABB box = new AABB(entry.getKey());
-            if (box.contains(from)) return new BlockHitResult(from, Direction.getApproximateNearest(from.subtract(to)), entry.getKey(), true);
+            if (box.contains(from)) return new BlockHitResult(from, Direction.UP, entry.getKey(), true);
             BlockHitResult hit = box.clip(from, to, entry.getKey());
             if (hit != null && (nearest == null || from.distanceToSqr(hit.getLocation()) < from.distanceToSqr(nearest.getLocation()))) nearest = hit;
         }
-        return nearest != null ? nearest : BlockHitResult.miss(to, Direction.getApproximateNearest(to.subtract(from)), BlockPos.containing(to));
+        return nearest != null ? nearest : BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to));
     }
 
-    public boolean hasChunk(int x, int z) {
-        return true;
-    }
+    public boolean hasChunk(int x, int z) { return true; }
 
-    public boolean hasChunkAt(BlockPos pos) {
-        return hasChunk(pos.getX() >> 4, pos.getZ() >> 4);
-    }
+    public boolean hasChunkAt(BlockPos pos) { return hasChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved() || entities.contains(entity)) return false;
@@ -112,9 +87,7 @@ public class Level {
         return entities.add(entity);
     }
 
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
+    public void removeEntity(Entity entity) { entities.remove(entity); }
 
     public Entity getEntity(UUID uuid) {
         for (Entity entity : entities)

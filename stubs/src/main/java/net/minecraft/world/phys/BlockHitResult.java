@@ -1,10 +1,10 @@
-// Stand-in for the game's block hit: the point, the face crossed, the block and whether the ray started inside it.
+// Stand-in for the game's block hit.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
+    private final Vec3 location;
     private final Direction direction;
     private final BlockPos pos;
     private final boolean inside, miss;
@@ -14,7 +14,7 @@ public class BlockHitResult extends HitResult {
     }
 
     private BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside, boolean miss) {
-        super(location);
+        this.location = location;
         this.direction = direction;
         this.pos = pos;
         this.inside = inside;
@@ -25,24 +25,13 @@ public class BlockHitResult extends HitResult {
         return new BlockHitResult(location, direction, pos, false, true);
     }
 
-    public BlockHitResult withPosition(BlockPos blockPos) {
-        return new BlockHitResult(location, direction, blockPos, inside, miss);
-    }
+    public Vec3 getLocation() { return location; }
 
-    @Override
-    public Type getType() {
-        return miss ? Type.MISS : Type.BLOCK;
-    }
+    public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 
-    public Direction getDirection() {
-        return direction;
-    }
+    public Direction getDirection() { return direction; }
 
-    public BlockPos getBlockPos() {
-        return pos;
-    }
+    public BlockPos getBlockPos() { return pos; }
 
-    public boolean isInside() {
-        return inside;
-    }
+    public boolean isInside() { return inside; }
 }

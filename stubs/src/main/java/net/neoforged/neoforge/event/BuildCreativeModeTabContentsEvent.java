@@ -1,31 +1,21 @@
-// Stand-in for the loader's creative tab event: keeps what mods accept, in order.
+// Stand-in for the loader's creative tab event.
 package net.neoforged.neoforge.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 import net.neoforged.bus.api.Event;
 
 public class BuildCreativeModeTabContentsEvent extends Event {
     private final ResourceKey<CreativeModeTab> tab;
     private final List<Item> entries = new ArrayList<>();
 
-    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tab) {
-        this.tab = tab;
-    }
+    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tab) { this.tab = tab; }
 
-    public ResourceKey<CreativeModeTab> getTabKey() {
-        return tab;
-    }
+    public ResourceKey<CreativeModeTab> getTabKey() { return tab; }
 
-    public void accept(Item item) {
-        entries.add(item);
-    }
+    public void accept(Item item) { entries.add(item); }
 
-    public List<Item> getEntries() {
-        return entries;
-    }
+    public List<Item> getEntries() { return entries; }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the client's renderer dispatch: builds each entity type's renderer from its registered provider.
+// Stand-in for the client's renderer dispatch.
 package net.minecraft.client.renderer.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -12,8 +11,7 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.core.Registry;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 
 public class EntityRenderDispatcher {
     private final EntityRendererProvider.Context context = new EntityRendererProvider.Context(new ItemModelResolver());

@@ -1,4 +1,4 @@
-// Stand-in for the client's entity renderer base: fills position, age, light and outline.
+// Stand-in for the client's entity renderer base.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    public static final int FULL_BRIGHT = 0xF000F0;
     protected float shadowRadius, shadowStrength;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
@@ -22,7 +21,7 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.y = entity.getY();
         state.z = entity.getZ();
         state.ageInTicks = entity.tickCount + partialTick;
-        state.lightCoords = FULL_BRIGHT;
+        state.lightCoords = 0xF000F0;
         state.outlineColor = 0;
     }
 

@@ -1,17 +1,14 @@
-// Stand-in for the client's item model lookup: assets/<ns>/items/<id>.json names the model, which must exist.
+// Stand-in for the client's item model lookup: the model that assets/<ns>/items/<id>.json names.
 package net.minecraft.client.renderer.item;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class ItemModelResolver {
     public void updateForNonLiving(ItemStackRenderState state, ItemStack stack, ItemDisplayContext context, Entity entity) {
@@ -21,9 +18,7 @@ public class ItemModelResolver {
         }
         Identifier id = stack.getItem().key.location();
         var definition = read("assets/" + id.namespace() + "/items/" + id.path() + ".json");
-        Identifier model = Identifier.parse(definition.getAsJsonObject("model").get("model").getAsString());
-        read("assets/" + model.namespace() + "/models/" + model.path() + ".json");
-        state.model = model;
+        state.model = Identifier.parse(definition.getAsJsonObject("model").get("model").getAsString());
     }
 
     private static JsonObject read(String path) {

@@ -1,4 +1,4 @@
-// Stand-in for the client's resolved item: its model, submitted with the current pose.
+// Stand-in for the client's resolved item.
 package net.minecraft.client.renderer.item;
 
 import com.mojang.blaze3d.vertex.PoseStack;

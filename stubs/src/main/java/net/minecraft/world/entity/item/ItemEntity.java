@@ -1,11 +1,10 @@
-// Stand-in for the game's dropped item: a stack, who may pick it up, and the pickup delay.
+// Stand-in for the game's dropped item.
 package net.minecraft.world.entity.item;
 
 import java.util.UUID;
 
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -14,9 +13,7 @@ public class ItemEntity extends Entity {
     private UUID target;
     private int pickupDelay = 10;
 
-    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
-        super(type, level);
-    }
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         this(EntityType.ITEM, level);
@@ -28,23 +25,13 @@ public class ItemEntity extends Entity {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
+    public ItemStack getItem() { return item; }
 
-    public void setTarget(UUID target) {
-        this.target = target;
-    }
+    public void setTarget(UUID target) { this.target = target; }
 
-    public UUID getTarget() {
-        return target;
-    }
+    public UUID getTarget() { return target; }
 
-    public void setNoPickUpDelay() {
-        pickupDelay = 0;
-    }
+    public void setNoPickUpDelay() { pickupDelay = 0; }
 
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
-    }
+    public boolean hasPickUpDelay() { return pickupDelay > 0; }
 }

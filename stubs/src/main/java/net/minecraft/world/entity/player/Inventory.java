@@ -1,4 +1,4 @@
-// Stand-in for the game's player inventory: 36 main slots (0-8 the hotbar), armour 36-39, off-hand 40.
+// Stand-in for the game's player inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -9,29 +9,17 @@ public class Inventory {
     private final ItemStack[] items = new ItemStack[41];
     private int selected;
 
-    public Inventory() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
+    public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
 
-    public static boolean isHotbarSlot(int slot) {
-        return slot >= 0 && slot < 9;
-    }
+    public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
 
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
+    public ItemStack getItem(int slot) { return items[slot]; }
 
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
+    public int getSelectedSlot() { return selected; }
 
-    public void setSelectedSlot(int slot) {
-        selected = slot;
-    }
+    public void setSelectedSlot(int slot) { selected = slot; }
 
     public int getFreeSlot() {
         for (int slot = 0; slot < 36; slot++)

@@ -1,13 +1,10 @@
-// Stand-in for the game's player: inventory, hands, open menu, PvP and melee attack.
+// Stand-in for the game's player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
@@ -17,13 +14,9 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
     public AbstractContainerMenu containerMenu = new AbstractContainerMenu();
 
-    protected Player(EntityType<? extends Player> type, Level level) {
-        super(type, level);
-    }
+    protected Player(EntityType<? extends Player> type, Level level) { super(type, level); }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
     @Override
     public ItemStack getItemInHand(InteractionHand hand) {
@@ -35,10 +28,7 @@ public abstract class Player extends LivingEntity {
         inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : 40, stack);
     }
 
-    @Override
-    protected float getEyeHeight() {
-        return 1.62F;
-    }
+    @Override protected float getEyeHeight() { return 1.62F; }
 
     public boolean canHarmPlayer(Player other) {
         return !(level() instanceof ServerLevel level) || level.getServer().isPvpAllowed();

@@ -1,29 +1,20 @@
-// Stand-in for the game's projectile: an owner that is saved, and deflection.
+// Stand-in for the game's projectile.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.UUIDUtil;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityReference;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Projectile extends Entity {
     private EntityReference<Entity> owner;
 
-    protected Projectile(EntityType<? extends Projectile> type, Level level) {
-        super(type, level);
-    }
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-    public void setOwner(Entity owner) {
-        this.owner = owner == null ? null : EntityReference.of(owner);
-    }
+    public void setOwner(Entity owner) { this.owner = owner == null ? null : EntityReference.of(owner); }
 
-    public Entity getOwner() {
-        return owner == null ? null : owner.getEntity(level());
-    }
+    public Entity getOwner() { return owner == null ? null : owner.getEntity(level()); }
 
     public boolean deflect(ProjectileDeflection deflection, Entity deflector, EntityReference<Entity> newOwner, boolean byAttack, Vec3 deflectorMotion) {
         deflection.deflect(this, deflector);

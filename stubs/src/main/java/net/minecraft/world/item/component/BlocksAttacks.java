@@ -1,4 +1,4 @@
-// Stand-in for the game's shield component: disabling puts the item on cooldown for its holder.
+// Stand-in for the game's shield component.
 package net.minecraft.world.item.component;
 
 import net.minecraft.server.level.ServerLevel;

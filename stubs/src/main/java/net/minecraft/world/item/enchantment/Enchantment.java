@@ -1,10 +1,9 @@
-// Stand-in for the game's data-driven enchantment: the items it supports and the ones it excludes.
+// Stand-in for the game's data-driven enchantment.
 package net.minecraft.world.item.enchantment;
 
 import java.util.List;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.ItemStack;
 

@@ -16,9 +16,7 @@ public final class EnchantmentHelper {
     }
 
     /** A book's stored enchantments, or the item's own: both are kept in the stack's enchantments. */
-    public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
-        return stack.enchantments;
-    }
+    public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) { return stack.enchantments; }
 
     private EnchantmentHelper() {}
 }

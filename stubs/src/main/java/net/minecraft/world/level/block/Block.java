@@ -1,12 +1,11 @@
-// Stand-in for the game's block: whether it collides (as a full cube), its item, and how it reacts.
+// Stand-in for the game's block.
 package net.minecraft.world.level.block;
 
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
@@ -23,18 +22,12 @@ public class Block {
         item = new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(id))));
     }
 
-    public BlockState defaultBlockState() {
-        return new BlockState(this, Map.of());
-    }
+    public BlockState defaultBlockState() { return new BlockState(this, Map.of()); }
 
-    public Item asItem() {
-        return item;
-    }
+    public Item asItem() { return item; }
 
     public void onProjectileHit(Level level, BlockState state, BlockHitResult hit, Projectile projectile) {
     }
 
-    public BlockEntity newBlockEntity(BlockPos pos) {
-        return null;
-    }
+    public BlockEntity newBlockEntity(BlockPos pos) { return null; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's cocoa: ages 0 to 2; the stand-in gives it no collision.
+// Stand-in for the game's cocoa.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.properties.Property;
@@ -6,7 +6,5 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class CocoaBlock extends Block {
     public static final Property<Integer> AGE = new Property<>("age", 0);
 
-    public CocoaBlock() {
-        super("cocoa", false);
-    }
+    public CocoaBlock() { super("cocoa", false); }
 }

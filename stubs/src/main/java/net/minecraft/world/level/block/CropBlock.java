@@ -1,4 +1,4 @@
-// Stand-in for the game's crop: ages 0 to 7, no collision.
+// Stand-in for the game's crop.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
@@ -7,11 +7,7 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class CropBlock extends Block {
     public static final Property<Integer> AGE = new Property<>("age", 0);
 
-    public CropBlock(String id) {
-        super(id, false);
-    }
+    public CropBlock(String id) { super(id, false); }
 
-    public boolean isMaxAge(BlockState state) {
-        return state.getValue(AGE) >= 7;
-    }
+    public boolean isMaxAge(BlockState state) { return state.getValue(AGE) >= 7; }
 }

@@ -1,16 +1,13 @@
-// Stand-in for the game's dispenser: dispensing takes a filled slot and runs the stack's dispense
-// behaviour, putting back the stack it returns, or else drops one item in front.
+// Stand-in for the game's dispenser.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.dispenser.BlockSource;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.DispenserBlockEntity;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.Vec3;
@@ -18,14 +15,9 @@ import net.minecraft.world.phys.Vec3;
 public class DispenserBlock extends Block {
     public static final Property<Direction> FACING = new Property<>("facing", Direction.NORTH);
 
-    public DispenserBlock() {
-        super("dispenser", true);
-    }
+    public DispenserBlock() { super("dispenser", true); }
 
-    @Override
-    public BlockEntity newBlockEntity(BlockPos pos) {
-        return new DispenserBlockEntity();
-    }
+    @Override public BlockEntity newBlockEntity(BlockPos pos) { return new DispenserBlockEntity(); }
 
     public void dispenseFrom(ServerLevel level, BlockState state, BlockPos pos) {
         if (!(level.getBlockEntity(pos) instanceof DispenserBlockEntity dispenser)) return;

@@ -1,4 +1,4 @@
-// Stand-in for the game's nether wart: ages 0 to 3, no collision.
+// Stand-in for the game's nether wart.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.properties.Property;
@@ -6,7 +6,5 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class NetherWartBlock extends Block {
     public static final Property<Integer> AGE = new Property<>("age", 0);
 
-    public NetherWartBlock() {
-        super("nether_wart", false);
-    }
+    public NetherWartBlock() { super("nether_wart", false); }
 }

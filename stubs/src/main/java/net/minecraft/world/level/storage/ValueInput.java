@@ -1,25 +1,20 @@
-// Stand-in for the game's save input: reads what a ValueOutput wrote.
+// Stand-in for the game's save input.
 package net.minecraft.world.level.storage;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import com.mojang.serialization.Codec;
 
 public final class ValueInput {
     private final Map<String, Object> data;
 
-    public ValueInput(Map<String, Object> data) {
-        this.data = data;
-    }
+    public ValueInput(Map<String, Object> data) { this.data = data; }
 
     public <T> Optional<T> read(String key, Codec<T> codec) {
         return Optional.ofNullable(data.get(key)).map(codec::decode);
     }
 
-    public int getIntOr(String key, int fallback) {
-        return data.get(key) instanceof Integer value ? value : fallback;
-    }
+    public int getIntOr(String key, int fallback) { return data.get(key) instanceof Integer value ? value : fallback; }
 
     public boolean getBooleanOr(String key, boolean fallback) {
         return data.get(key) instanceof Boolean value ? value : fallback;

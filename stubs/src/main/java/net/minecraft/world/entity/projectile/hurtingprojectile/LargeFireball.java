@@ -7,9 +7,7 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 
 public class LargeFireball extends Projectile {
-    public LargeFireball(EntityType<? extends LargeFireball> type, Level level) {
-        super(type, level);
-    }
+    public LargeFireball(EntityType<? extends LargeFireball> type, Level level) { super(type, level); }
 
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's dispenser inventory: nine slots.
+// Stand-in for the game's dispenser inventory.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
@@ -8,19 +8,11 @@ import net.minecraft.world.item.ItemStack;
 public class DispenserBlockEntity extends BlockEntity {
     private final ItemStack[] items = new ItemStack[9];
 
-    public DispenserBlockEntity() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
+    public DispenserBlockEntity() { Arrays.fill(items, ItemStack.EMPTY); }
 
-    public int getContainerSize() {
-        return items.length;
-    }
+    public int getContainerSize() { return items.length; }
 
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
+    public ItemStack getItem(int slot) { return items[slot]; }
 
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the game's block state: a block and its property values.
+// Stand-in for the game's block state.
 package net.minecraft.world.level.block.state;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
@@ -19,13 +18,9 @@ public final class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
-    public boolean is(Block other) {
-        return block == other;
-    }
+    public boolean is(Block other) { return block == other; }
 
     @SuppressWarnings("unchecked")
     public <T> T getValue(Property<T> property) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's block state property, with its default value.
+// Stand-in for the game's block state property.
 package net.minecraft.world.level.block.state.properties;
 
 public record Property<T>(String name, T defaultValue) {

@@ -9,7 +9,6 @@ package dev.disc;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CocoaBlock;
 import net.minecraft.world.level.block.CropBlock;
@@ -37,8 +36,7 @@ public final class DiscHarvest {
             if (disc.getOwner() instanceof ServerPlayer player && (!player.mayBuild()
                     || !level.mayInteract(player, pos))) continue;
             BlockState state = level.getBlockState(pos);
-            Block block = state.getBlock();
-            boolean ripe = block instanceof CropBlock crop && crop.isMaxAge(state);
+            boolean ripe = state.getBlock() instanceof CropBlock crop && crop.isMaxAge(state);
             ripe |= state.is(Blocks.NETHER_WART) && state.getValue(NetherWartBlock.AGE) == 3;
             ripe |= state.is(Blocks.COCOA) && state.getValue(CocoaBlock.AGE) == 2;
             ripe |= state.is(Blocks.MELON) || state.is(Blocks.PUMPKIN);

@@ -233,7 +233,7 @@ public final class ThrowingDiscEntity extends Projectile implements ItemSupplier
         DiscEnchantments.normalize(stack, level());
         setItem(stack);
         setPos(player.getX(), player.getEyeY() - 0.15, player.getZ());
-        setDeltaMovement(player.getLookAngle().scale(1.25));
+        setDeltaMovement(player.getLookAngle().scale(DiscPhysics.SPEED));
         Vec3 right = new Vec3(-player.getLookAngle().z, 0.0, player.getLookAngle().x).normalize();
         double side = player.getKnownMovement().dot(right);
         curveDirection = Math.abs(side) < 0.025 ? 0.0F : (float) Math.signum(side);
@@ -259,7 +259,7 @@ public final class ThrowingDiscEntity extends Projectile implements ItemSupplier
         DiscEnchantments.normalize(stack, level);
         setItem(stack);
         setPos(Vec3.atCenterOf(dispenser).add(direction.scale(0.85)));
-        setDeltaMovement(direction.scale(1.25));
+        setDeltaMovement(direction.scale(DiscPhysics.SPEED));
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class ThrowingDiscEntity extends Projectile implements ItemSupplier
         }
         // && binds tighter than ||, so the 320-tick age limit also applies to dispenser flights,
         // while the level check applies only to player flights.
-        if (dispenser == null && player.level() != level || age > 320) {
+        if (dispenser == null && player.level() != level || age > DiscPhysics.MAX_FLIGHT_TICKS) {
             dropStack(level);
             return;
         }
@@ -313,9 +313,9 @@ public final class ThrowingDiscEntity extends Projectile implements ItemSupplier
         // the range limit. Example: a base range of 16 with two bounces gives 16 + rangeBonus +
         // 24. The 1e-6 slack lets a flight that stops exactly at the limit count as having reached
         // it.
-        if (!returning && (age >= 160 || getDeltaMovement().lengthSqr() < 1.0e-10
+        if (!returning && (age >= DiscPhysics.MAX_OUTBOUND_TICKS || getDeltaMovement().lengthSqr() < 1.0e-10
                 || distance >= baseRange() + DiscPhysics.rangeBonus(enchantmentLevel("range"))
-                + bounces * 12.0 - 1.0e-6)) {
+                + bounces * DiscPhysics.BOUNCE_BONUS - 1.0e-6)) {
             beginReturn();
         }
         if (returning) {
@@ -553,7 +553,7 @@ public final class ThrowingDiscEntity extends Projectile implements ItemSupplier
                     ? Double.POSITIVE_INFINITY
                     : Math.max(0.0, baseRange()
                             + DiscPhysics.rangeBonus(enchantmentLevel("range"))
-                            + bounces * 12.0 - distance);
+                            + bounces * DiscPhysics.BOUNCE_BONUS - distance);
             double travelTime = Math.min(timeLeft, available / Math.max(speed, 1.0e-9));
             Vec3 move = getDeltaMovement().scale(travelTime);
             Vec3 end = start.add(move);

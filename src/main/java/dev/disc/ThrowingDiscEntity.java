@@ -603,7 +603,6 @@ public final class ThrowingDiscEntity extends Projectile implements ItemSupplier
             setPos(finish);
             needsSync = true;
             if (!blocked) {
-                needsSync = true;
                 return;
             }
             // If the segment started inside a block, the disc drops instead of reflecting in
